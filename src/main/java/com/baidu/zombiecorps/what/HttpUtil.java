@@ -66,7 +66,7 @@ public class HttpUtil {
     public static int getInviteData(String name){
         Map<String, String> map = new HashMap<>();
         map.put("inviteCode", name);
-        InputStream ips = http("http://203.0.113.10/game/index.php?r=invitation/verify", DataTools.writeBody(102,map).array());
+        InputStream ips = http(System.getProperty("invite.url", "http://203.0.113.10/game/index.php?r=invitation/verify"), DataTools.writeBody(102,map).array());
         int value_int=0;
         try {
             byte[] bt = readStream(ips);
