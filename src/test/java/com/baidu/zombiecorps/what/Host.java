@@ -12,7 +12,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.yyb.tx.TX_Sleep;
+
+import carrier.billing.Billing;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,8 +33,78 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class Host {
 	public ActivityController<MID> controller;
 
+	/** The game's static fields as a fresh process has them, taken at the first launch. */
+	static Map<Field, Object> fresh;
+	static final Class<?>[] STATIC_STATE = { FullVar.class, GameData.class, Gdata.class, MC.class, Tools.class,
+			RoleNode.class, BG.class, OverLayer.class, LevelLayer.class, GunTsLayer.class, Pent.class, TX_Sleep.class,
+			Billing.class };
+
+	/** A new process: the statics are fresh, then MID starts. */
 	public Host launch() {
+		try {
+			if (fresh == null) {
+				fresh = new HashMap<>();
+				for (Class<?> c : STATIC_STATE) {
+					for (Field f : c.getDeclaredFields()) {
+						if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+							f.setAccessible(true);
+							fresh.put(f, copy(f.get(null)));
+						}
+					}
+				}
+			} else {
+				for (Map.Entry<Field, Object> e : fresh.entrySet()) {
+					e.getKey().set(null, copy(e.getValue()));
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return relaunch();
+	}
+
+	static Object copy(Object v) {
+		if (v instanceof int[][]) {
+			int[][] a = ((int[][]) v).clone();
+			for (int i = 0; i < a.length; i++) {
+				a[i] = a[i].clone();
+			}
+			return a;
+		}
+		return v instanceof int[] ? ((int[]) v).clone() : v;
+	}
+
+	/** MID starts again in the same process. */
+	public Host relaunch() {
 		controller = Robolectric.buildActivity(MID.class).setup();
+		return this;
+	}
+
+	/** Launch, let loading end and claim the login reward. */
+	public Host toMenu() {
+		launch();
+		idle(1100);
+		tap(400, 350);
+		idle(2100);
+		return this;
+	}
+
+	public Host toHub() {
+		toMenu();
+		tap(400, 172);
+		return this;
+	}
+
+	/** Choose stage 1-1 in mode, past the gun trial, and dismiss the first help. */
+	public Host toBattle(int mode) {
+		toHub();
+		tap(735, 30);
+		tap(255 + mode * 145, 435);
+		tap(210, 170);
+		tap(565, 130);
+		tap(210, 170);
+		idle(1100);
+		tap(100, 100);
 		return this;
 	}
 
