@@ -41,6 +41,9 @@ public class Host {
 
 	/** A new process: the statics are fresh, then MID starts. */
 	public Host launch() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
 		try {
 			if (fresh == null) {
 				fresh = new HashMap<>();
@@ -160,7 +163,6 @@ public class Host {
 	}
 
 	public void restart() {
-		controller.pause().stop().destroy();
 		launch();
 	}
 }
