@@ -31,6 +31,7 @@ public class HttpUtil {
             con.setDoInput(true);
             con.setUseCaches(false);
             con.setRequestProperty("Content-Type", "binary/octet-stream");
+            con.setFixedLengthStreamingMode(PostData.length);
             OutputStream outStream = con.getOutputStream();
             outStream.write(PostData);
             outStream.flush();
