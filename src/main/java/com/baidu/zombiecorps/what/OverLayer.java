@@ -30,6 +30,7 @@ public class OverLayer {
 			win();
 		}
 		FullVar.fullVar.role.backZD();
+		FullVar.fullVar.bg.CreatTx();
 		Gdata.SaveData();
 	}
 

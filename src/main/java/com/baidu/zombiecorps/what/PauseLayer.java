@@ -48,6 +48,7 @@ public class PauseLayer {
 			MC.canvasIndex = FullVar.Index_GAME;
 		} else if (Tools.getPenDownRect(im_ui[P_EXIT], ui_x[P_EXIT], ui_y[P_EXIT])) {
 			FullVar.fullVar.role.backZD();
+			FullVar.fullVar.bg.CreatTx();
 			Gdata.SaveData();
 			FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 		}
