@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
  * (-Dscript=FILE) of one command a line:
  * wait MS | tap X Y | down X Y | move X Y | up X Y | drag X1 Y1 X2 Y2 | back | pause | resume |
  * dialog yes|no | type TEXT | shot NAME | restart.
- * Screens go to target/play/NAME.png (800x480); toasts and dialog texts to the console.
+ * Screens go to target/play/NAME.png (800x480); toasts and dialog texts to the console. The gift
+ * code goes to -Dinvite.url, by default the invite stand-in at http://127.0.0.1:8099/.
  * Not a test: surefire's default run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,10 @@ public class Play {
 		List<String> lines = Files.readAllLines(new File(System.getProperty("script", "play/menu.txt")).toPath());
 		File out = new File("target/play");
 		out.mkdirs();
+		// The gift code goes to the invite stand-in on this machine, never to the game's own address.
+		if (System.getProperty("invite.url") == null) {
+			System.setProperty("invite.url", "http://127.0.0.1:8099/");
+		}
 		host.launch();
 		for (String line : lines) {
 			String[] a = line.trim().split("\\s+", 2);
