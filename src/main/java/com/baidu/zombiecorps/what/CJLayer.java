@@ -77,9 +77,11 @@ public class CJLayer {
 			MC.canvasIndex = saveCanvas;
 			return;
 		}
+		if (moved || !Tools.getPenDownRect(0, LIST_Y, 800, LIST_H)) {
+			return;
+		}
 		for (int i = 0; i < cjData.length; i++) {
-			if (!moved && Tools.getPenDownRect(im_cj[2], 570, LIST_Y + i * ROW_H - list_y + 7)
-					&& Tools.getPenDownRect(0, LIST_Y, 800, LIST_H)) {
+			if (Tools.getPenDownRect(im_cj[2], 570, LIST_Y + i * ROW_H - list_y + 7)) {
 				getCj(i);
 			}
 		}

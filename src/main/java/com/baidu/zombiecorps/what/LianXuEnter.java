@@ -28,7 +28,7 @@ public class LianXuEnter {
 		String[] data = FullVar.fullVar.exitLayer.LianXuData;
 		for (int i = 0; i < data.length; i++) {
 			int x = lx_x[L_BG] + 20 + (i % 4) * 130, y = lx_y[L_BG] + 70 + (i / 4) * 80;
-			boolean today = i == Math.min(GameData.g_LianXuEnterDay, 8) - 1;
+			boolean today = i == rewardDay() - 1;
 			Tools.drawRectFall(g, x, y, 120, 70, today ? 0xffd0a000 : 0xff304060, 255, paint);
 			Tools.drawStringME(g, x + 8, y + 25, 18, "第" + (i + 1) + "天", 0xffffffff, 0, paint);
 			Tools.drawStringME(g, x + 8, y + 55, 16, data[i], 0xffffffff, 0, paint);
@@ -52,9 +52,14 @@ public class LianXuEnter {
 		lx_sx[L_GET] = 0;
 	}
 
-	/** Pays day g_LianXuEnterDay's reward; day 8 and on pay the last one. */
+	/** Day 8 and on pay day 8's reward. */
+	static int rewardDay() {
+		return Math.min(GameData.g_LianXuEnterDay, 8);
+	}
+
+	/** Pays day g_LianXuEnterDay's reward. */
 	void getReward() {
-		switch (Math.min(GameData.g_LianXuEnterDay, 8)) {
+		switch (rewardDay()) {
 		case 1:
 			Gdata.g_addMoney(500);
 			break;
@@ -82,7 +87,7 @@ public class LianXuEnter {
 			GameData.g_SaveXinYunMoney += 20;
 			break;
 		}
-		Tools.creatToast("领取成功:" + FullVar.fullVar.exitLayer.LianXuData[Math.min(GameData.g_LianXuEnterDay, 8) - 1]);
+		Tools.creatToast("领取成功:" + FullVar.fullVar.exitLayer.LianXuData[rewardDay() - 1]);
 		Gdata.sound_creat(41);
 		GameData.g_YesNoDay = true;
 		Gdata.SaveData();

@@ -13,7 +13,7 @@ public class ZBuf {
 		for (int i = 0; i < npc.length; i++) {
 			if (npc[i] != null) {
 				npc[i].upData();
-				if (npc[i] != null && npc[i].isOver) {
+				if (npc[i].isOver) {
 					npc[i] = null;
 				}
 			}

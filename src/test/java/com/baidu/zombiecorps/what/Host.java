@@ -63,7 +63,8 @@ public class Host {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		return relaunch();
+		controller = Robolectric.buildActivity(MID.class).setup();
+		return this;
 	}
 
 	static Object copy(Object v) {
@@ -75,12 +76,6 @@ public class Host {
 			return a;
 		}
 		return v instanceof int[] ? ((int[]) v).clone() : v;
-	}
-
-	/** MID starts again in the same process. */
-	public Host relaunch() {
-		controller = Robolectric.buildActivity(MID.class).setup();
-		return this;
 	}
 
 	/** Launch, let loading end and claim the login reward. */
@@ -162,7 +157,4 @@ public class Host {
 		return bmp;
 	}
 
-	public void restart() {
-		launch();
-	}
 }

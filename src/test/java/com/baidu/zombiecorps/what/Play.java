@@ -95,7 +95,7 @@ public class Play {
 				System.out.println("  screen: target/play/" + p[0] + ".png");
 				break;
 			case "restart":
-				host.restart();
+				host.launch();
 				break;
 			default:
 				System.out.println("  unknown command");

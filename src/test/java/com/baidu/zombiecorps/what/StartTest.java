@@ -24,7 +24,7 @@ public class StartTest {
 		FullVar.PACK_WOOFD[1] = 2;
 		Gdata.SaveData();
 		GameData.SaveMoneyData = 0;
-		host.restart();
+		host.launch();
 		assertEquals(4321, GameData.SaveMoneyData);
 		assertEquals(2, FullVar.PACK_WOOFD[1]);
 	}
