@@ -55,8 +55,8 @@ public class BattleTest {
 	@Test
 	public void aimingFiringSwitchingAndMissing() {
 		host.toBattle(0);
-		host.drag(300, 200, 100, 150);
-		assertEquals(-100, Pent.vx); // kept inside the 1000 px background
+		host.drag(300, 200, 20, 150);
+		assertEquals(-240, Pent.vx); // kept inside the 1280 px background
 		assertEquals(-50, Pent.vy);
 		NPCNode z = zombieAtCrosshair(1);
 		holdFire(750); // a shot every third tick
@@ -70,6 +70,22 @@ public class BattleTest {
 		assertEquals(abcd - 2, GameData.GameHihgtAbcds);
 		host.tap(740, 267);
 		assertEquals(1, RoleNode.gunId);
+	}
+
+	@Test
+	public void zombiesAtTheFarEdgeOfTheSpawnRangeAndJumpersCanBeShot() {
+		host.toBattle(0, 3); // background 3: zombies spawn from x 180
+		int[] map = FullVar.fullVar.gameData.mapL[GameData.GameRandBg];
+		GameData.GameNpcSum = 2;
+		FullVar.fullVar.nm.create(14, map[0], map[3] - 210);
+		FullVar.fullVar.nm.create(1, map[0], map[3]);
+		NPCNode jumper = FullVar.fullVar.nm.npc[0], walker = FullVar.fullVar.nm.npc[1];
+		host.drag(300, 300, 80, 80); // the crosshair onto world x 180, y 20
+		holdFire(750);
+		assertEquals(1, jumper.actionID);
+		host.drag(300, 100, 300, 320); // down onto the walker's body
+		holdFire(750);
+		assertEquals(1, walker.actionID);
 	}
 
 	@Test

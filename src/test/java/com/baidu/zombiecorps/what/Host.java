@@ -95,8 +95,17 @@ public class Host {
 
 	/** Choose stage 1-1 in mode, past the gun trial, and dismiss the first help. */
 	public Host toBattle(int mode) {
+		return toBattle(mode, 0);
+	}
+
+	/** The same in the first stage of a chapter (0 to 3), opened for the test. */
+	public Host toBattle(int mode, int chapter) {
 		toHub();
 		tap(735, 30);
+		GameData.SaveLevelData[chapter][0] = 1;
+		for (int i = 0; i < chapter; i++) {
+			tap(750, 240);
+		}
 		tap(255 + mode * 145, 435);
 		tap(210, 170);
 		tap(565, 130);
