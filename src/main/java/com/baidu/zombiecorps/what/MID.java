@@ -2,6 +2,7 @@ package com.baidu.zombiecorps.what;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,6 +17,8 @@ public class MID extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mid = this;
+		// HttpUtil sends gift codes from the dialog's click on this thread: the network is allowed here.
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(new MC(this));
