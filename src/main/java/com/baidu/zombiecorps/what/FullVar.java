@@ -687,7 +687,7 @@ public class FullVar {
           break;
         case Index_GUNZB:
           if(!GameData.g_YesNoDay){
-            lianXuEnter.penUp();
+            lianXuEnter.penDown();
           }else{
           gunZBLayer.penDown();
           }

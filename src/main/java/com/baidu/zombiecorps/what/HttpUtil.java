@@ -39,10 +39,12 @@ public class HttpUtil {
         } catch (Exception e) {
             Toast.makeText(MID.mid, "请求服务器连接失败,请重试", 100).show();
             e.printStackTrace();
+            return null;
         }
         try {
             inputStream = con.getInputStream();
         } catch (Exception e) {
+            Toast.makeText(MID.mid, "请求服务器连接失败,请重试", 100).show();
             e.printStackTrace();
         }
         return inputStream;
@@ -52,15 +54,18 @@ public class HttpUtil {
         ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = -1;
-        while ((len = inStream.read(buffer)) != -1) {
-            outSteam.write(buffer, 0, len);
+        try {
+            while ((len = inStream.read(buffer)) != -1) {
+                outSteam.write(buffer, 0, len);
+            }
+        } finally {
+            inStream.close();
         }
 
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < buffer.length; ++i) {
             sb.append((char) buffer[i]);
         }
-        inStream.close();
         outSteam.close();
         return outSteam.toByteArray();
     }
@@ -69,6 +74,9 @@ public class HttpUtil {
         map.put("inviteCode", name);
         InputStream ips = http(System.getProperty("invite.url", "http://203.0.113.10/game/index.php?r=invitation/verify"), DataTools.writeBody(102,map).array());
         int value_int=0;
+        if (ips == null) {
+            return value_int; // http() has told the player that the request failed
+        }
         try {
             byte[] bt = readStream(ips);
             ByteBuffer bf2 = ByteBuffer.wrap(bt);
@@ -98,7 +106,7 @@ public class HttpUtil {
             return value_int;
 
         } catch (Exception e) {
-            Toast.makeText(MID.mid, "礼品卡ID无效,请重新输入",100).show();
+            Toast.makeText(MID.mid, "请求服务器连接失败,请重试",100).show();
             e.printStackTrace();
         }
         return value_int;

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+
 import invite.InviteServer;
 
 import org.junit.After;
@@ -63,7 +65,29 @@ public class GiftCodeTest {
 		host.tap(400, 365);
 		((EditText) shadowOf(host.dialog()).getView()).setText("GIFT2026");
 		host.answer(true);
-		assertTrue(ShadowToast.showedToast("请求服务器连接失败,请重试"));
+		assertEquals("请求服务器连接失败,请重试", ShadowToast.getTextOfLatestToast());
 		assertEquals(7000, GameData.SaveMoneyData);
+	}
+
+	@Test
+	public void anErrorStatusIsAFailedRequestNotAWrongCode() throws Exception {
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		failing.start();
+		try {
+			System.setProperty("invite.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+			host.toMenu();
+			host.tap(400, 365);
+			((EditText) shadowOf(host.dialog()).getView()).setText("GIFT2026");
+			host.answer(true);
+		} finally {
+			failing.stop(0);
+		}
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("请求服务器连接失败,请重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(2000, GameData.SaveMoneyData);
 	}
 }
