@@ -24,9 +24,18 @@ public class GiftCodeTest {
 	HttpServer server;
 
 	void redeem(String code) throws Exception {
-		server = InviteServer.start(0, "GIFT2026");
+		redeemAt(InviteServer.start(0, "GIFT2026"), code);
+	}
+
+	/** Points the game at this server (stopped after the test), opens the menu and enters the code. */
+	void redeemAt(HttpServer at, String code) {
+		server = at;
 		System.setProperty("invite.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 		host.toMenu();
+		enter(code);
+	}
+
+	void enter(String code) {
 		host.tap(400, 365);
 		((EditText) shadowOf(host.dialog()).getView()).setText(code);
 		host.answer(true);
@@ -62,9 +71,7 @@ public class GiftCodeTest {
 		redeem("GIFT2026");
 		server.stop(0);
 		server = null;
-		host.tap(400, 365);
-		((EditText) shadowOf(host.dialog()).getView()).setText("GIFT2026");
-		host.answer(true);
+		enter("GIFT2026");
 		assertEquals("请求服务器连接失败,请重试", ShadowToast.getTextOfLatestToast());
 		assertEquals(7000, GameData.SaveMoneyData);
 	}
@@ -77,15 +84,7 @@ public class GiftCodeTest {
 			exchange.close();
 		});
 		failing.start();
-		try {
-			System.setProperty("invite.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
-			host.toMenu();
-			host.tap(400, 365);
-			((EditText) shadowOf(host.dialog()).getView()).setText("GIFT2026");
-			host.answer(true);
-		} finally {
-			failing.stop(0);
-		}
+		redeemAt(failing, "GIFT2026");
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("请求服务器连接失败,请重试", ShadowToast.getTextOfLatestToast());
 		assertEquals(2000, GameData.SaveMoneyData);
