@@ -241,25 +241,25 @@ public class BG {
 		creat_yanwu++;
 		if (creat_yanwu > 150)
 			creat_yanwu = 0;
-		// While the overlay counter runs, the time-limit countdown pauses. After 30 ticks, index
-		// 40 opens.
+		// While the overlay counter runs, the time-limit countdown pauses. After 30 ticks, the
+		// over screen opens.
 		if (GameData.GameCreatOvedr > 0) {
 			GameData.GameCreatOvedr++;
 			if (GameData.GameCreatOvedr > 30) {
 				OverLayer.Index = 1;
-				FullVar.fullVar.creatIndex(40);
+				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 				GameData.GameCreatOvedr = 0;
 			}
 		} else {
 			if (GameData.GameMooIndex == 2) {
 				sleep_time++;
-				// One GameMooTime unit passes every 20 ticks. At 0, index 71 opens with
-				// OverLayer.Index 0.
+				// One GameMooTime unit passes every 20 ticks. At 0, Index_ALLSUC opens
+				// with OverLayer.Index 0.
 				if (sleep_time >= 20) {
 					GameData.GameMooTime--;
 					if (GameData.GameMooTime <= 0) {
 						OverLayer.Index = 0;
-						FullVar.fullVar.creatIndex(71);
+						FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC);
 						GameData.GameMooTime = 0;
 					}
 					sleep_time = 0;
@@ -308,14 +308,14 @@ public class BG {
 		if (Tools.getPenDownRect(im_ui[22], ui_x[B_BUTTON_KILL], ui_y[B_BUTTON_KILL])) {
 			ui_sx[B_BUTTON_KILL] = 1;
 			// Costs 5. A run already in progress keeps its remaining M_KILL. If the player has
-			// fewer than 5, index 72 opens.
+			// fewer than 5, Index_BUYKILL opens.
 			if (GameData.g_SaveXinYunMoney >= 5) {
 				GameData.g_SaveXinYunMoney = GameData.g_SaveXinYunMoney - 5;
 				if (M_KILL <= 0)
 					M_KILL = 60;
 
 			} else {
-				FullVar.fullVar.creatIndex(72);
+				FullVar.fullVar.creatIndex(FullVar.Index_BUYKILL);
 			}
 
 		}
@@ -374,7 +374,7 @@ public class BG {
 			}
 		}
 		if (Tools.getPenDownRect(im_ui[4], ui_x[B_BUTTON_PAUSE], ui_y[B_BUTTON_PAUSE])) {
-			FullVar.fullVar.creatIndex(22);
+			FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 		}
 		if (Tools.getPenDownRect(im_ui[18], ui_x[B_BUTTON_AUTO], ui_y[B_BUTTON_AUTO], 0)) {
 			if (GameData.GameLB_2 == 1) {

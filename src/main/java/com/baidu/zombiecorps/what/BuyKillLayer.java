@@ -50,13 +50,13 @@ public class BuyKillLayer {
 	public void penUp() {
 		if (Tools.getPenDownRect(im_ui[B_K_YES], ui_x[B_K_YES], ui_y[B_K_YES])) {
 			ui_sx[B_K_YES] = 1;
-			// Both choices return to canvas index 20. Only yes calls creatSIM(35) first.
+			// Both choices return to the game. Only yes calls creatSIM(35) first.
 			FullVar.fullVar.creatSIM(35);
-			MC.canvasIndex = 20;
+			MC.canvasIndex = FullVar.Index_GAME;
 		}
 		if (Tools.getPenDownRect(im_ui[B_K_NO], ui_x[B_K_NO], ui_y[B_K_NO])) {
 			ui_sx[B_K_NO] = 1;
-			MC.canvasIndex = 20;
+			MC.canvasIndex = FullVar.Index_GAME;
 		}
 		// Clears every pressed state after any release.
 		for (int i = 0; i < ui_sx.length; i++) {

@@ -23,8 +23,7 @@ public class FullVar {
   public RoleNode role;
   public static FullVar fullVar;
   /**
-   * These values are what MC.canvasIndex holds. Index_SLEEP's value 25 is also passed as the third
-   * argument to drawStringME on the sleep screen, so changing it changes that text as well.
+   * These values are what MC.canvasIndex holds.
    */
   public static final int Index_MENU = 5;
   public static final int Index_GUNZB = 18;
@@ -512,8 +511,7 @@ public class FullVar {
         break;
       case Index_SLEEP:
         Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 0xff, paint);
-        String str2 = "点击屏幕继续";
-        Tools.drawStringME(g, 0, 240, Index_SLEEP, str2, 0xffffffff,
+        Tools.drawStringME(g, 0, 240, 25, "点击屏幕继续", 0xffffffff,
             1, paint);
         break;
       case Index_OVER:

@@ -345,7 +345,7 @@ public class GameData {
 
 	/**
 	 * Each call removes one NPC from the screen count. In kill mode it also counts down the
-	 * target, and reaching 0 opens end screen 71.
+	 * target, and reaching 0 opens Index_ALLSUC.
 	 */
 	public void NextBoo() {
 		
@@ -355,7 +355,7 @@ public class GameData {
 			if(GameMooKill<=0){
 				OverLayer.Index = 0;
 				GameMooKill = 0;
-				FullVar.fullVar.creatIndex(71);
+				FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC);
 			}
 		}
 		// A wave is over only when the screen is empty and nothing is left to spawn.
@@ -364,7 +364,7 @@ public class GameData {
 			case 0:
 				if(GameCreatBo>=npcZLData[0]-1){
 					OverLayer.Index = 0;
-					FullVar.fullVar.creatIndex(71);
+					FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC);
 				}else{
 					GameCreatBo+=1;
 					TX_Sleep.str_sleep = "Wave: "+ (GameCreatBo+1) +"/"+npcZLData[0]+"!";

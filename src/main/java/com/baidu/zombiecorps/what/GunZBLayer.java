@@ -335,11 +335,11 @@ public class GunZBLayer {
             if(Tools.getPenDownRect(zbData[a][0],zbData[a][1],zbData[a][2],zbData[a][3])){
                 switch(a){
                     case 0:
-                        FullVar.fullVar.creatIndex(21);
+                        FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
                         FullVar.PACK_ID=0;
                         break;
                     case 1:
-                        FullVar.fullVar.creatIndex(21);
+                        FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
                         FullVar.PACK_ID=1;
                         break;
                     case 2:
@@ -361,11 +361,11 @@ public class GunZBLayer {
         }
 
         if(Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])){
-            FullVar.fullVar.creatIndex(5);
+            FullVar.fullVar.creatIndex(FullVar.Index_MENU);
         }
 
         if(Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])){
-            FullVar.fullVar.creatIndex(19);
+            FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
         }
 
         if(Tools.getPenDownRect(im_gun[21], gun_x[G_EQULLB], gun_y[G_EQULLB])){
@@ -382,17 +382,17 @@ public class GunZBLayer {
         }
 
         if(Tools.getPenDownRect(im_gun[7], gun_x[6], gun_y[6])){
-            FullVar.fullVar.creatIndex(66);
+            FullVar.fullVar.creatIndex(FullVar.Index_CJ);
             gun_sx[6]=1;
         }
 
         if(Tools.getPenDownRect(im_gun[20], gun_x[G_EVERY], gun_y[G_EVERY])){
-            FullVar.fullVar.creatIndex(68);
+            FullVar.fullVar.creatIndex(FullVar.Index_EVERY);
             gun_sx[G_EVERY]=1;
         }
 
         if(Tools.getPenDownRect(im_gun[8], gun_x[G_PRIZE], gun_y[G_PRIZE])){
-            FullVar.fullVar.creatIndex(67);
+            FullVar.fullVar.creatIndex(FullVar.Index_PRIZE);
             gun_sx[G_PRIZE]=1;
         }
 
