@@ -9,8 +9,7 @@ import java.util.Random;
 
 public class BG {
 	/**
-	 * These constants are slots in ui_x, ui_y and ui_sx, not in im_ui. B_BUTTON_PAUSE is 2, the
-	 * same slot as B_BUTTON_GUN - 2.
+	 * These constants are slots in ui_x, ui_y and ui_sx, not in im_ui.
 	 */
 	public final int B_BS = 0, B_HP = 3, B_BUTTON_PAUSE = 2, B_BUTTON_GUN = 4, B_BUTTON_SIMLB = 5, B_BUTTON_AUTO = 6,
 			B_BUTTON_HP = 7, B_BUTTON_BS = 8, B_BUTTON_KILL = 9;
@@ -65,10 +64,9 @@ public class BG {
 		// Right-aligns the gun panel to the 800-wide screen, so im_ui[5] must already be loaded.
 		ui_x[B_BUTTON_GUN] = 800 - im_ui[5].getWidth();
 		ui_y[B_BUTTON_GUN] = 5;
-		// B_BUTTON_GUN - 2 is slot 2 (B_BUTTON_PAUSE), so this puts the pause button at the
-		// top-left corner.
-		ui_x[B_BUTTON_GUN - 2] = 0;
-		ui_y[B_BUTTON_GUN - 2] = 0;
+		// The pause button sits at the top-left corner.
+		ui_x[B_BUTTON_PAUSE] = 0;
+		ui_y[B_BUTTON_PAUSE] = 0;
 		ui_x[B_BUTTON_HP] = 470;
 		ui_y[B_BUTTON_HP] = 400;
 		ui_x[B_BUTTON_BS] = 550;
@@ -87,10 +85,10 @@ public class BG {
 		m_auto = false;
 		GameData.GameHihgtAbcds = 40;
 		FullVar.m_addLifeData = false;
-		if (GameData.GameMooIndex == 1)
-			GameData.GameMooKill = GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][1];
-		if (GameData.GameMooIndex == 2)
-			GameData.GameMooTime = GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][0];
+		if (GameData.GameMooIndex == GameData.BOO_KILL)
+			GameData.GameMooKill = GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][1];
+		if (GameData.GameMooIndex == GameData.BOO_TIME)
+			GameData.GameMooTime = GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][0];
 	}
 
 	public void closeBitmap() {
@@ -140,15 +138,15 @@ public class BG {
 				Tools.drawImageME(g, im_ui[13], ui_x[B_BUTTON_GUN] + 76, ui_y[B_BUTTON_GUN] + 55, paint);
 			} else
 				Tools.drawStringME(g, ui_x[B_BUTTON_GUN] + 20, ui_y[B_BUTTON_GUN] + 74, 25,
-						RoleNode.Role_ZD[RoleNode.gunId] + "" + "     " + GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]],
+						RoleNode.Role_ZD[RoleNode.gunId] + "     " + GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]],
 						0xffffffff, 0, paint);
 		} else {
 			if (GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]] == 1) {
-				Tools.drawStringME(g, ui_x[B_BUTTON_GUN] + 20, ui_y[B_BUTTON_GUN] + 74, 25, "0" + "     ", 0xffffffff, 0, paint);
+				Tools.drawStringME(g, ui_x[B_BUTTON_GUN] + 20, ui_y[B_BUTTON_GUN] + 74, 25, "0     ", 0xffffffff, 0, paint);
 				Tools.drawImageME(g, im_ui[13], ui_x[B_BUTTON_GUN] + 76, ui_y[B_BUTTON_GUN] + 55, paint);
 			} else
 				Tools.drawStringME(g, ui_x[B_BUTTON_GUN] + 20, ui_y[B_BUTTON_GUN] + 74, 25,
-						"0" + "     " + GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]], 0xffffffff, 0, paint);
+						"0     " + GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]], 0xffffffff, 0, paint);
 		}
 		Tools.drawButton(g, im_ui[0], ui_x[B_BS], ui_y[B_BS], ui_sx[B_BS], paint);
 		Tools.drawStringME(g, ui_x[B_BS] + 70, ui_y[B_BS] + 35, 28, GameData.SaveLeiNumData + "", 0xffffffff, 0, paint);
@@ -165,25 +163,24 @@ public class BG {
 			Tools.paintNumImage(g, im_ui[16], GameData.combo_sum + 1, 700, 110, GameData.combo_sx, paint);
 
 		}
-		boolean g_EverSimLB = GameData.g_EverSimLB;
 		if (GameData.SaveFirstHelp == 0)
 			Tools.drawImageME(g, im_ui[7], 0, 0, paint);
 
 		// 限时模式
-		if (GameData.GameMooIndex == 2) {
+		if (GameData.GameMooIndex == GameData.BOO_TIME) {
 			// Shown as mm:ss. For example, 125 shows 02, then 05.
 			Tools.renderNUM(g, im_ui[8], GameData.GameMooTime / 60, 2, 50, 75, 0, paint);
 			Tools.drawImageME(g, im_ui[10], 100, 77, paint);
 			Tools.renderNUM(g, im_ui[8], GameData.GameMooTime % 60, 2, 120, 75, 0, paint);
 		}
-		if (GameData.GameMooIndex == 1) {
+		if (GameData.GameMooIndex == GameData.BOO_KILL) {
 			Tools.drawImageME(g, im_ui[11], 10, 65, paint);
 			// GameMooKill starts at the target, so target minus GameMooKill counts up from 0.
 			Tools.paintNumImage(g, im_ui[8],
-					GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][1] - GameData.GameMooKill, 80, 75, 1, paint);
+					GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][1] - GameData.GameMooKill, 80, 75, 1, paint);
 			Tools.drawImageME(g, im_ui[12], 140, 75, paint);
 			Tools.paintNumImage(g, im_ui[8],
-					GameData.otherZLData[GameData.GameLevel * 6 + GameData.GameSmalLevel][1], 175, 75, 1, paint);
+					GameData.otherZLData[GameData.GameLevel * GameData.LEVEL_SML + GameData.GameSmalLevel][1], 175, 75, 1, paint);
 		}
 		if (help_sleep > 0) {
 			Tools.drawImageME(g, im_ui[14], 585, 88, paint);
@@ -251,7 +248,7 @@ public class BG {
 				GameData.GameCreatOvedr = 0;
 			}
 		} else {
-			if (GameData.GameMooIndex == 2) {
+			if (GameData.GameMooIndex == GameData.BOO_TIME) {
 				sleep_time++;
 				// One GameMooTime unit passes every 20 ticks. At 0, Index_ALLSUC opens
 				// with OverLayer.Index 0.
@@ -283,11 +280,11 @@ public class BG {
 			Gdata.SaveData();
 		}
 		if (Tools.getPenDownRect(im_ui[22], ui_x[B_BUTTON_KILL], ui_y[B_BUTTON_KILL]))
-			ui_sx[9] = 1;
+			ui_sx[B_BUTTON_KILL] = 1;
 		// The top grenade icon and the grenade button light up together.
 		if (Tools.getPenDownRect(im_ui[0], ui_x[B_BS], ui_y[B_BS], 0) || Tools.getPenDownRect(im_ui[21], ui_x[B_BUTTON_BS], ui_y[B_BUTTON_BS])) {
-			ui_sx[0] = 1;
-			ui_sx[8] = 1;
+			ui_sx[B_BS] = 1;
+			ui_sx[B_BUTTON_BS] = 1;
 		}
 		if (Tools.getPenDownRect(im_ui[5], ui_x[B_BUTTON_GUN], ui_y[B_BUTTON_GUN], 0))
 			ui_sx[B_BUTTON_GUN] = 1;
@@ -353,7 +350,7 @@ public class BG {
 			}
 			ui_sx[B_BUTTON_GUN] = 1;
 		}
-		if (Tools.getPenDownRect(im_ui[1], ui_x[3], ui_y[3])
+		if (Tools.getPenDownRect(im_ui[1], ui_x[B_HP], ui_y[B_HP])
 				|| (Tools.getPenDownRect(im_ui[20], ui_x[B_BUTTON_HP], ui_y[B_BUTTON_HP]) && GameData.GameCreatOvedr == 0)) {
 			if (GameData.SaveHpNumData <= 0) {
 				FullVar.fullVar.setWindows(2, "是否花费500购买一个医疗包");

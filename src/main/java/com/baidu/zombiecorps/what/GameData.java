@@ -244,19 +244,19 @@ public class GameData {
 		if(GameData.SaveFirstHelp!=0){
 			
 			switch(GameMooIndex){
-			case 0:
+			case BOO_NONE:
 				TX_Sleep.str_sleep = "Wave: "+ "1"+"/"+npcZLData[0]+"!";
 				
 				FullVar.fullVar.tm.create(6, 800, 140, 100);
 				break;
-			case 1://杀死
+			case BOO_KILL://杀死
 				TX_Sleep.str_sleep = "当前任务：杀死";
 				TX_Sleep.str_sleep += otherZLData[GameLevel*LEVEL_SML+GameSmalLevel][1];
 				TX_Sleep.str_sleep += "个丧尸!";
 				FullVar.fullVar.tm.create(6, 800, 140, 100);
 				
 				break;
-			case 2://生存
+			case BOO_TIME://生存
 				TX_Sleep.str_sleep = "当前任务：坚守";
 				// Column 0 is split into minutes and seconds, so 90 shows as 1分30秒.
 				TX_Sleep.str_sleep += otherZLData[GameLevel*LEVEL_SML+GameSmalLevel][0]/60;
@@ -361,7 +361,7 @@ public class GameData {
 		// A wave is over only when the screen is empty and nothing is left to spawn.
 		if (GameScreenNum <= 0 && GameNpcSum <=0) {
 			switch(GameMooIndex){
-			case 0:
+			case BOO_NONE:
 				if(GameCreatBo>=npcZLData[0]-1){
 					OverLayer.Index = 0;
 					FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC);
@@ -376,7 +376,7 @@ public class GameData {
 					FullVar.fullVar.tm.create(10, 400, 120, 1.0f);
 				}
 				break;
-			case 1:
+			case BOO_KILL:
 				FullVar.fullVar.tm.create(10, 400, 160, 1.0f);
 				GameNextTime += 30;
 				if(GameCreatBo>=npcZLData[0]-1){
@@ -388,7 +388,7 @@ public class GameData {
 				
 				
 				break;
-			case 2:
+			case BOO_TIME:
 				FullVar.fullVar.tm.create(10, 400, 160, 1.0f);
 				GameNextTime += 30;
 				if(GameCreatBo>=npcZLData[0]-1){
