@@ -31,13 +31,13 @@ public class GameLB {
 		buy_x[0] = (800 - im_buy[0].getWidth()) / 2;
 		buy_y[0] = (480 - im_buy[0].getHeight()) / 2;
 
-		// Position slot 1 places the close button at the pack's top right. Slot 2 centres the
-		// confirm button 220 pixels below the pack's top.
-		buy_x[1] = buy_x[0] + 410;
-		buy_y[1] = buy_y[0] - 13;
+		// The close button sits at the pack's top right. The confirm button is centred 220 pixels
+		// below the pack's top.
+		buy_x[B_EXIT] = buy_x[0] + 410;
+		buy_y[B_EXIT] = buy_y[0] - 13;
 
-		buy_x[2] = (800 - im_buy[4].getWidth()) / 2;
-		buy_y[2] = buy_y[0] + 220;
+		buy_x[B_OKK] = (800 - im_buy[4].getWidth()) / 2;
+		buy_y[B_OKK] = buy_y[0] + 220;
 		for (int i = 0; i < buy_sx.length; i++)
 			buy_sx[i] = 0;
 	}
@@ -82,7 +82,7 @@ public class GameLB {
 		Tools.drawRectFall(canvas, 0, 0, 800, 480, Color.BLACK, 180, pen);
 		Tools.drawImageME(canvas, im_buy[m_Index], buy_x[0], buy_y[0], pen);
 		
-		Tools.drawImageME(canvas, im_buy[4], buy_x[2], buy_y[2], pen);
+		Tools.drawImageME(canvas, im_buy[4], buy_x[B_OKK], buy_y[B_OKK], pen);
 		
 		Tools.drawButton(canvas, im_buy[5], buy_x[B_EXIT], buy_y[B_EXIT],
 				buy_sx[B_EXIT], pen);
@@ -93,8 +93,8 @@ public class GameLB {
 	}
 
 	public void penUp() {
-		if (Tools.getPenDownRect(im_buy[4], buy_x[2], buy_y[2], 0)) {
-			buy_sx[2] = 1;
+		if (Tools.getPenDownRect(im_buy[4], buy_x[B_OKK], buy_y[B_OKK], 0)) {
+			buy_sx[B_OKK] = 1;
 			// Maps m_Index 0 to 3 to purchase codes 15, 16, 17 and 34. The popup closes whichever
 			// pack was confirmed.
 			switch(m_Index){

@@ -68,10 +68,10 @@ public class GunZBLayer {
 
         im_gun[22]=Tools.createBitmapByStream("lb_vip");//VIP礼包
 
-        gun_x[0]=300;gun_y[0]=200;
-        gun_x[1]=550;gun_y[1]=200;
-        gun_x[2]=300;gun_y[2]=366;
-        gun_x[3]=550;gun_y[3]=366;
+        gun_x[G_ZHU]=300;gun_y[G_ZHU]=200;
+        gun_x[G_FU]=550;gun_y[G_FU]=200;
+        gun_x[G_LEI]=300;gun_y[G_LEI]=366;
+        gun_x[G_HP]=550;gun_y[G_HP]=366;
 
         gun_x[G_BACK]=0;gun_y[G_BACK]=0;
         gun_x[G_EQULLB]=125;gun_y[G_EQULLB]=0;
@@ -136,33 +136,33 @@ public class GunZBLayer {
                 0,0.4f,0.4f,//缩放
                 0,0,//中心点
                 paint);
-        Tools.drawButton(g, im_gun[1], gun_x[0], gun_y[0],gun_sx[0], paint);
+        Tools.drawButton(g, im_gun[1], gun_x[G_ZHU], gun_y[G_ZHU],gun_sx[G_ZHU], paint);
 
         if(GameData.SaveZDMax[FullVar.PACK_WOOFD[0]]==1){//无限
-            Tools.drawStringME(g, gun_x[0]+100, gun_y[0]+28, 15, "无限", 0xFFFFFFFF, 0, paint);
+            Tools.drawStringME(g, gun_x[G_ZHU]+100, gun_y[G_ZHU]+28, 15, "无限", 0xFFFFFFFF, 0, paint);
         }else{
-            Tools.drawStringME(g, gun_x[0]+95, gun_y[0]+28, 28, ""+GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]], 0xFFFFFFFF, 0, paint);
+            Tools.drawStringME(g, gun_x[G_ZHU]+95, gun_y[G_ZHU]+28, 28, ""+GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]], 0xFFFFFFFF, 0, paint);
         }
 
-        Tools.drawButton(g, im_gun[2], gun_x[1], gun_y[1],gun_sx[1], paint);
+        Tools.drawButton(g, im_gun[2], gun_x[G_FU], gun_y[G_FU],gun_sx[G_FU], paint);
 
         if(GameData.SaveZDMax[FullVar.PACK_WOOFD[1]]==1){//无限
-            Tools.drawStringME(g, gun_x[1]+100, gun_y[1]+28, 15, "无限", 0xFFFFFFFF, 0, paint);
+            Tools.drawStringME(g, gun_x[G_FU]+100, gun_y[G_FU]+28, 15, "无限", 0xFFFFFFFF, 0, paint);
         }else{
-            Tools.drawStringME(g, gun_x[1]+95, gun_y[1]+28, 28, ""+GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]], 0xFFFFFFFF, 0, paint);
+            Tools.drawStringME(g, gun_x[G_FU]+95, gun_y[G_FU]+28, 28, ""+GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]], 0xFFFFFFFF, 0, paint);
         }
 
-        Tools.drawButton(g, im_gun[3], gun_x[2], gun_y[2],gun_sx[2], paint);
-        Tools.drawStringME(g, gun_x[2]+90, gun_y[2]+28, 28, ""+GameData.SaveLeiNumData, 0xFFFFFFFF,0, paint);
+        Tools.drawButton(g, im_gun[3], gun_x[G_LEI], gun_y[G_LEI],gun_sx[G_LEI], paint);
+        Tools.drawStringME(g, gun_x[G_LEI]+90, gun_y[G_LEI]+28, 28, ""+GameData.SaveLeiNumData, 0xFFFFFFFF,0, paint);
 
-        Tools.drawButton(g, im_gun[4], gun_x[3], gun_y[3],gun_sx[3], paint);
-        Tools.drawStringME(g, gun_x[3]+100, gun_y[3]+28, 28, ""+GameData.SaveHpNumData,0xFFFFFFFF,0, paint);
+        Tools.drawButton(g, im_gun[4], gun_x[G_HP], gun_y[G_HP],gun_sx[G_HP], paint);
+        Tools.drawStringME(g, gun_x[G_HP]+100, gun_y[G_HP]+28, 28, ""+GameData.SaveHpNumData,0xFFFFFFFF,0, paint);
 
         Tools.drawStringME(g, 237, 405, 28, ""+(GameData.Lvv+1),0xFFFFFFFF,0, paint);
 
-        Tools.drawButton(g, im_gun[5], gun_x[4], gun_y[4],gun_sx[4], paint);
+        Tools.drawButton(g, im_gun[5], gun_x[G_BACK], gun_y[G_BACK],gun_sx[G_BACK], paint);
 
-        Tools.drawButton(g, im_gun[6], gun_x[5], gun_y[5],gun_sx[5], paint);
+        Tools.drawButton(g, im_gun[6], gun_x[G_PLAY], gun_y[G_PLAY],gun_sx[G_PLAY], paint);
 
         for(int s=0;s<5;s++){
             if(s<GameData.SaveXunZhangNum){
@@ -172,7 +172,7 @@ public class GunZBLayer {
             }
         }
 
-        Tools.drawButton(g, im_gun[7], gun_x[6], gun_y[6],gun_sx[6], paint);
+        Tools.drawButton(g, im_gun[7], gun_x[G_CJ], gun_y[G_CJ],gun_sx[G_CJ], paint);
 
         //装备礼包
         Tools.drawButton(g, im_gun[21],gun_x[G_EQULLB],gun_y[G_EQULLB],gun_sx[G_EQULLB],paint);
@@ -233,9 +233,9 @@ public class GunZBLayer {
     public void buyEqul(int id){
         switch (id) {
             case 0://手雷
-                if(Gdata.g_getAnyMoney(1000))
+                if(Gdata.g_getAnyMoney(GameData.BUY_LEI_MONEY))
                 {
-                    Gdata.g_subMoney(1000);
+                    Gdata.g_subMoney(GameData.BUY_LEI_MONEY);
                     GameData.SaveLeiNumData++;
                     Gdata.SaveData();
                 } else {
@@ -245,9 +245,9 @@ public class GunZBLayer {
                 break;
 
             case 1://医疗包
-                if(Gdata.g_getAnyMoney(500))
+                if(Gdata.g_getAnyMoney(GameData.BUY_HP_MONEY))
                 {
-                    Gdata.g_subMoney(500);
+                    Gdata.g_subMoney(GameData.BUY_HP_MONEY);
                     GameData.SaveHpNumData++;
                     Gdata.SaveData();
                 } else {
@@ -272,34 +272,34 @@ public class GunZBLayer {
             if(Tools.getPenDownRect( zbData[a][0],zbData[a][1],zbData[a][2],zbData[a][3])){
                 switch(a){
                     case 0:
-                        gun_sx[0]=1;
+                        gun_sx[G_ZHU]=1;
                         break;
                     case 1:
-                        gun_sx[1]=1;
+                        gun_sx[G_FU]=1;
                         break;
                     case 2:
-                        gun_sx[2]=1;
+                        gun_sx[G_LEI]=1;
                         break;
                     case 3:
-                        gun_sx[3]=1;
+                        gun_sx[G_HP]=1;
                         break;
                 }
             }
         }
-        if(Tools.getPenDownRect(im_gun[3], gun_x[2], gun_y[2])){
-            gun_sx[2]=1;
+        if(Tools.getPenDownRect(im_gun[3], gun_x[G_LEI], gun_y[G_LEI])){
+            gun_sx[G_LEI]=1;
         }
-        if(Tools.getPenDownRect(im_gun[4], gun_x[3], gun_y[3])){
-            gun_sx[3]=1;
+        if(Tools.getPenDownRect(im_gun[4], gun_x[G_HP], gun_y[G_HP])){
+            gun_sx[G_HP]=1;
         }
-        if(Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])){
-            gun_sx[4]=1;
+        if(Tools.getPenDownRect(im_gun[5], gun_x[G_BACK], gun_y[G_BACK])){
+            gun_sx[G_BACK]=1;
         }
-        if(Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])){
-            gun_sx[5]=1;
+        if(Tools.getPenDownRect(im_gun[6], gun_x[G_PLAY], gun_y[G_PLAY])){
+            gun_sx[G_PLAY]=1;
         }
-        if(Tools.getPenDownRect(im_gun[7], gun_x[6], gun_y[6])){
-            gun_sx[6]=1;
+        if(Tools.getPenDownRect(im_gun[7], gun_x[G_CJ], gun_y[G_CJ])){
+            gun_sx[G_CJ]=1;
         }
         if(Tools.getPenDownRect(im_gun[20], gun_x[G_EVERY], gun_y[G_EVERY])){
             gun_sx[G_EVERY]=1;
@@ -352,19 +352,19 @@ public class GunZBLayer {
             }
         }
 
-        if(Tools.getPenDownRect(im_gun[3], gun_x[2], gun_y[2])){
+        if(Tools.getPenDownRect(im_gun[3], gun_x[G_LEI], gun_y[G_LEI])){
             buyEqul(0);
         }
 
-        if(Tools.getPenDownRect(im_gun[4], gun_x[3], gun_y[3])){
+        if(Tools.getPenDownRect(im_gun[4], gun_x[G_HP], gun_y[G_HP])){
             buyEqul(1);
         }
 
-        if(Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])){
+        if(Tools.getPenDownRect(im_gun[5], gun_x[G_BACK], gun_y[G_BACK])){
             FullVar.fullVar.creatIndex(FullVar.Index_MENU);
         }
 
-        if(Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])){
+        if(Tools.getPenDownRect(im_gun[6], gun_x[G_PLAY], gun_y[G_PLAY])){
             FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
         }
 
@@ -381,9 +381,9 @@ public class GunZBLayer {
             gun_sx[G_EQULVIPLB]=1;
         }
 
-        if(Tools.getPenDownRect(im_gun[7], gun_x[6], gun_y[6])){
+        if(Tools.getPenDownRect(im_gun[7], gun_x[G_CJ], gun_y[G_CJ])){
             FullVar.fullVar.creatIndex(FullVar.Index_CJ);
-            gun_sx[6]=1;
+            gun_sx[G_CJ]=1;
         }
 
         if(Tools.getPenDownRect(im_gun[20], gun_x[G_EVERY], gun_y[G_EVERY])){

@@ -41,10 +41,10 @@ public class PrizeLayer
 		im_prize[5] = Tools.createBitmapByStream("add_prize");
 		
 		p_roat = 0;
-		prize_x[0] = 320;
-		prize_y[0] = 400;
-		prize_x[1] = 610;
-		prize_y[1] = 400;
+		prize_x[P_ROAT] = 320;
+		prize_y[P_ROAT] = 400;
+		prize_x[P_BACK] = 610;
+		prize_y[P_BACK] = 400;
 		
 		p_SumVar = 0;
 		p_start = false;
@@ -79,13 +79,13 @@ public class PrizeLayer
 		Tools.drawStringME(g, 60, 445, 25,"抽奖次数: "+(1-GameData.SaveTimeData[c.get(Calendar.MONTH)][c.get(Calendar.DAY_OF_MONTH)]+GameData.SavePrizeNumData), Color.WHITE,0,paint);
 		if((1-GameData.SaveTimeData[c.get(Calendar.MONTH)][c.get(Calendar.DAY_OF_MONTH)]+GameData.SavePrizeNumData) > 0)
 		{
-			Tools.drawButton(g, im_prize[0x01], prize_x[0],prize_y[0], prize_sx[0],paint);
+			Tools.drawButton(g, im_prize[1], prize_x[P_ROAT],prize_y[P_ROAT], prize_sx[P_ROAT],paint);
 		}
 		else
 		{
-			Tools.drawButton(g, im_prize[0x05], prize_x[0],prize_y[0], prize_sx[0],paint);
+			Tools.drawButton(g, im_prize[5], prize_x[P_ROAT],prize_y[P_ROAT], prize_sx[P_ROAT],paint);
 		}
-		Tools.drawButton(g, im_prize[0x02], prize_x[1],prize_y[1], prize_sx[1],paint);
+		Tools.drawButton(g, im_prize[2], prize_x[P_BACK],prize_y[P_BACK], prize_sx[P_BACK],paint);
 	}
 
 	public void upData() 
@@ -189,20 +189,20 @@ public class PrizeLayer
 		Gdata.SaveData();
 	}
 	public void penDown(){
-		if (Tools.getPenDownRect(im_prize[0x01],  prize_x[0], prize_y[0])) {
-			prize_sx[0]=1;
+		if (Tools.getPenDownRect(im_prize[1],  prize_x[P_ROAT], prize_y[P_ROAT])) {
+			prize_sx[P_ROAT]=1;
 			Gdata.sound_creat(52);
 		}
-		if (Tools.getPenDownRect(im_prize[0x02],  prize_x[1], prize_y[1])) {
-			prize_sx[1] = 1;
+		if (Tools.getPenDownRect(im_prize[2],  prize_x[P_BACK], prize_y[P_BACK])) {
+			prize_sx[P_BACK] = 1;
 		}
 	}
 
 	public void penUp() 
 	{
-		if(Tools.getPenDownRect(im_prize[0x01],  prize_x[0], prize_y[0]))
+		if(Tools.getPenDownRect(im_prize[1],  prize_x[P_ROAT], prize_y[P_ROAT]))
 		{
-			prize_sx[0] = 1;
+			prize_sx[P_ROAT] = 1;
 			if(!p_start)
 			{
 				// Today's free draw is unused; otherwise fall back to bought draws.
@@ -250,10 +250,10 @@ public class PrizeLayer
 
 		}
 		
-		if (Tools.getPenDownRect(im_prize[0x02],  prize_x[1], prize_y[1])) 
+		if (Tools.getPenDownRect(im_prize[2],  prize_x[P_BACK], prize_y[P_BACK])) 
 		{
 			MC.canvasIndex = saveCanvas;
-			prize_sx[1] = 1;
+			prize_sx[P_BACK] = 1;
 		}
 		
 		// Every release clears the pressed look of both buttons.
