@@ -547,7 +547,7 @@ public class FullVar {
     }
     if (Tools.ToastTime > 0) {
       // Dims the screen with alpha 160 behind the toast text.
-      Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 100 + 60, paint);
+      Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 160, paint);
       Tools.drawStringME(g, 0, 340, 26, Tools.ToastString, 0xffffffff,
           1, paint);
     }

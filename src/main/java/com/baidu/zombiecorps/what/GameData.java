@@ -245,7 +245,7 @@ public class GameData {
 			
 			switch(GameMooIndex){
 			case BOO_NONE:
-				TX_Sleep.str_sleep = "Wave: "+ "1"+"/"+npcZLData[0]+"!";
+				TX_Sleep.str_sleep = "Wave: 1/"+npcZLData[0]+"!";
 				
 				FullVar.fullVar.tm.create(6, 800, 140, 100);
 				break;
@@ -281,7 +281,7 @@ public class GameData {
 			
 			
 			// True only on the last wave (GameCreatBo 5 of 6), which always uses id 8.
-			if (GameCreatBo+1-npcZLData[0]==0) {
+			if (GameCreatBo+1==npcZLData[0]) {
 				CreatRandNpcID = 8;
 			}else{
 				if (GameLevel < 0 || GameSmalLevel < 0) {

@@ -62,10 +62,6 @@ public class HttpUtil {
             inStream.close();
         }
 
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < buffer.length; ++i) {
-            sb.append((char) buffer[i]);
-        }
         outSteam.close();
         return outSteam.toByteArray();
     }

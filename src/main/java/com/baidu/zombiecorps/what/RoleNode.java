@@ -158,13 +158,13 @@ public class RoleNode
 	{
 		/* 画枪 */
 		Tools.drawImageME(canvas, imGun[m_fi + gunId * 3], 800
-				- imGun[(m_fi + gunId * 3)].getWidth(), 480
-				- imGun[(m_fi + gunId * 3)].getHeight(), p);
+				- imGun[m_fi + gunId * 3].getWidth(), 480
+				- imGun[m_fi + gunId * 3].getHeight(), p);
 
 		/* 画准星 */
 		Tools.drawRoScImage_S(canvas, imGun[6],
-				(400 - imGun[6].getWidth() / 2), (240 - imGun[6].getHeight()
-						/ 2), 0, gun_sx, gun_sx, imGun[6].getWidth() / 2,
+				400 - imGun[6].getWidth() / 2, 240 - imGun[6].getHeight()
+						/ 2, 0, gun_sx, gun_sx, imGun[6].getWidth() / 2,
 				imGun[6].getHeight() / 2, p);
 
 		/* 画发射效果 */
@@ -230,7 +230,7 @@ public class RoleNode
 					gun_sx = 1.3f;
 					FullVar.fullVar.tm.create(4, 400 - MC.CX + Pent.vx
 							+ 210, 240 - MC.CY + Pent.vy + 110, 0.0f); // 打枪效果
-					Gdata.sound_creat(gunId * 2 + 0);
+					Gdata.sound_creat(gunId * 2);
 					// A weapon with SaveWepData 1 fires without emptying its magazine.
 					if (GameData.SaveWepData[FullVar.PACK_WOOFD[gunId]] != 1)
 					{
@@ -250,7 +250,7 @@ public class RoleNode
 							// shot reaches at most one NPC. An NPC with actionID 1 still absorbs
 							// the shot but loses no HP.
 							if (npcManager.npc[i].isHit(400, 240)
-									&& FireOnly == true)
+									&& FireOnly)
 							{
 								if (npcManager.npc[i].actionID != 1)
 								{ // 僵尸没死
@@ -288,7 +288,7 @@ public class RoleNode
 					}
 
 					/* 如果点空了 */
-					if (hitRight == false)
+					if (!hitRight)
 					{
 						// Every sixth miss takes 2 from GameHihgtAbcds. Hits do not reset the
 						// count.
