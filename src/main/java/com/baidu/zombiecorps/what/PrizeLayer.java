@@ -98,7 +98,7 @@ public class PrizeLayer
 			if(p_roat>=roat_seed)
 			{
 				p_roat = roat_seed;
-				getPrice();
+				getPrize();
 				p_start = false;
 			}		
 		}
@@ -107,7 +107,7 @@ public class PrizeLayer
 	/**
 	 * Cases must stay in the same order as prizeStr, since both are indexed by p_SumVar.
 	 */
-	public void getPrice()
+	public void getPrize()
 	{
 		switch (p_SumVar) 
 		{
